@@ -1,0 +1,16 @@
+package com.jalvovo;
+
+/**
+ * Holds its GameActivity reference; run() performs no work when invoked.
+ */
+class GameActivity$2 implements Runnable {
+	final GameActivity activity;
+
+	GameActivity$2(final GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+	}
+}
