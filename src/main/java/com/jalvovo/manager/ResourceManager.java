@@ -5,6 +5,10 @@ import android.graphics.Color;
 
 import com.jalvovo.GameActivity;
 
+import java.io.IOException;
+
+import org.andengine.audio.music.MusicFactory;
+import org.andengine.audio.sound.SoundFactory;
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.ZoomCamera;
 import org.andengine.opengl.font.Font;
@@ -335,8 +339,27 @@ public class ResourceManager {
 
 
 
+    /**
+     * Runs at start and again with the game resources; the music and sounds load only once, so
+     * the music that is playing stays the one SFXManager controls.
+     */
     public void loadToothAudio()
     {
+        if (SFXManager.mMusic != null) {
+            return;
+        }
+        MusicFactory.setAssetBasePath("mfx/");
+        SoundFactory.setAssetBasePath("mfx/");
+        try {
+            SFXManager.mMusic = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "music.wav");
+            SFXManager.mMusic.setLooping(true);
+            SFXManager.mClickSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "click.wav");
+            SFXManager.mJumpSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "jump.wav");
+            SFXManager.mFailSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "fail.wav");
+            SFXManager.mWonSound = SoundFactory.createSoundFromAsset(engine.getSoundManager(), activity, "won.wav");
+        } catch (IOException e) {
+            Debug.e(e);
+        }
     }
 
     public void loadSplashScreen() {

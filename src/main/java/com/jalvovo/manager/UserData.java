@@ -186,6 +186,9 @@ public class UserData {
 			MachineBullets = mSettings.getInt(MACHINEBULLET,48);
 			
 			OpenThisGameNumber = mSettings.getInt(OPENGAME,0);
+
+			// Filled with a won level's record before StatsTask stores it.
+			sStats = new Stats();
 		}
 	}
 

@@ -586,7 +586,7 @@ public class ActionGameScene extends BaseScene implements
                         // A one-step force of 200 at the body's centre. isJump blocks a second
                         // jump until the update handler sees the body at rest.
                         mPlayer.getPlayerBody().applyForce(0, 200, mPlayer.getPlayerBody().getPosition().x,
-                                mPlayer.getPlayerBody().getPosition().y);
+                                mPlayer.getPlayerBody().getPosition().y, true);
                         isJump = true;
                         SFXManager.getInstance();
                         SFXManager.playmJumpSound(1f, 1f);
@@ -765,7 +765,7 @@ public class ActionGameScene extends BaseScene implements
                             // This is stronger than the normal jump (450 vs 200). Releasing the
                             // button clears isJump, so another jump is allowed straight away.
                             mPlayer.getPlayerBody().applyForce(0, 450,
-                                    mPlayer.getPlayerBody().getPosition().x, mPlayer.getPlayerBody().getPosition().y);
+                                    mPlayer.getPlayerBody().getPosition().x, mPlayer.getPlayerBody().getPosition().y, true);
                             isJump = true;
                             mPlayer.PlayerOnStair();
                         }
@@ -1177,7 +1177,7 @@ public class ActionGameScene extends BaseScene implements
 										{
 											mPlayer.getPlayerBody().setLinearVelocity(0,0);
 											mPlayer.getPlayerBody().applyForce(0,480,mPlayer.getPlayerBody().getPosition().x,
-	                                                mPlayer.getPlayerBody().getPosition().y);	
+	                                                mPlayer.getPlayerBody().getPosition().y, true);	
 											isJump = true;
 											mPlayer.PlayerOnStair();
 										}

@@ -1,0 +1,112 @@
+package com.jalvovo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalvovo.manager.ResourceManager;
+import com.jalvovo.manager.SFXManager;
+import com.jalvovo.manager.SceneManager;
+import com.jalvovo.manager.UserData;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.robolectric.Robolectric;
+
+/**
+ * Test helper: starts the game as Android does, runs its clock and taps its render view. The
+ * game keeps process-wide singletons, so each start clears them first, as a new process would.
+ */
+public final class GameRun {
+	public final GameActivity activity;
+	private final RenderSurfaceView view;
+
+	private GameRun(final GameActivity pActivity) {
+		this.activity = pActivity;
+		this.view = find(pActivity.getWindow().getDecorView());
+	}
+
+	public static GameRun start() {
+		clear(UserData.class, "INSTANCE", null);
+		clear(SFXManager.class, "mMusic", null);
+		clear(SFXManager.class, "mMusicMuted", false);
+		clear(SceneManager.class, "currentScene", SceneManager.getInstance());
+		return new GameRun(Robolectric.buildActivity(GameActivity.class).setup().get());
+	}
+
+	/** Lets the game run for the given seconds of the main Looper's clock. */
+	public void run(final double pSeconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(pSeconds * 1000)));
+	}
+
+	/** The running start: splash, then the main menu 0.1 s after populating. */
+	public GameRun toMenu() {
+		this.run(0.5);
+		return this;
+	}
+
+	public Object scene() {
+		return SceneManager.getInstance().getCurrentScene();
+	}
+
+	/** Down and up on a point of the scene, as the camera shows it now. */
+	public void tapScene(final float pX, final float pY) {
+		final Camera camera = ResourceManager.getInstance().camera;
+		this.tapView((pX - camera.getXMin()) / camera.getWidth(), (camera.getYMax() - pY) / camera.getHeight());
+	}
+
+	/** Down and up on a point of the HUD (the 900x600 view). */
+	public void tapHud(final float pX, final float pY) {
+		this.touchHud(MotionEvent.ACTION_DOWN, pX, pY);
+		this.touchHud(MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	public void touchHud(final int pAction, final float pX, final float pY) {
+		this.touchView(pAction, pX / 900f, 1 - pY / 600f);
+	}
+
+	private void tapView(final float pRelativeX, final float pRelativeY) {
+		this.touchView(MotionEvent.ACTION_DOWN, pRelativeX, pRelativeY);
+		this.touchView(MotionEvent.ACTION_UP, pRelativeX, pRelativeY);
+	}
+
+	private void touchView(final int pAction, final float pRelativeX, final float pRelativeY) {
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pRelativeX * this.view.getWidth(), pRelativeY * this.view.getHeight(), 0);
+		this.view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private static RenderSurfaceView find(final View pView) {
+		if (pView instanceof RenderSurfaceView) {
+			return (RenderSurfaceView) pView;
+		}
+		if (pView instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
+				final RenderSurfaceView found = find(((ViewGroup) pView).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void clear(final Class<?> pClass, final String pField, final Object pValueOrOwner) {
+		try {
+			final Field field = pClass.getDeclaredField(pField);
+			field.setAccessible(true);
+			final boolean isStatic = java.lang.reflect.Modifier.isStatic(field.getModifiers());
+			field.set(isStatic ? null : pValueOrOwner, isStatic ? pValueOrOwner : null);
+		} catch (final ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

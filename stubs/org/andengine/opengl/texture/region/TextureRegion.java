@@ -1,0 +1,19 @@
+/* Stand-in for AndEngine (own code, not AndEngine's). */
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+public class TextureRegion implements ITextureRegion {
+	private final ITexture mTexture;
+	private final float mWidth, mHeight;
+
+	public TextureRegion(final ITexture pTexture, final float pWidth, final float pHeight) {
+		this.mTexture = pTexture;
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	@Override public float getWidth() { return this.mWidth; }
+	@Override public float getHeight() { return this.mHeight; }
+	@Override public ITexture getTexture() { return this.mTexture; }
+}

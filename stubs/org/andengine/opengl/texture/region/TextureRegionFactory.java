@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine (own code, not AndEngine's). */
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+public class TextureRegionFactory {
+	public static TextureRegion extractFromTexture(final ITexture pTexture) {
+		return new TextureRegion(pTexture, pTexture.getWidth(), pTexture.getHeight());
+	}
+}
