@@ -19,18 +19,21 @@ import java.time.Duration;
 import org.andengine.engine.camera.Camera;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: starts the game as Android does, runs its clock and taps its render view. The
  * game keeps process-wide singletons, so each start clears them first, as a new process would.
  */
 public final class GameRun {
+	public final ActivityController<GameActivity> controller;
 	public final GameActivity activity;
 	private final RenderSurfaceView view;
 
-	private GameRun(final GameActivity pActivity) {
-		this.activity = pActivity;
-		this.view = find(pActivity.getWindow().getDecorView());
+	private GameRun(final ActivityController<GameActivity> pController) {
+		this.controller = pController;
+		this.activity = pController.get();
+		this.view = find(this.activity.getWindow().getDecorView());
 	}
 
 	public static GameRun start() {
@@ -38,7 +41,7 @@ public final class GameRun {
 		clear(SFXManager.class, "mMusic", null);
 		clear(SFXManager.class, "mMusicMuted", false);
 		clear(SceneManager.class, "currentScene", SceneManager.getInstance());
-		return new GameRun(Robolectric.buildActivity(GameActivity.class).setup().get());
+		return new GameRun(Robolectric.buildActivity(GameActivity.class).setup());
 	}
 
 	/** Lets the game run for the given seconds of the main Looper's clock. */
@@ -58,8 +61,13 @@ public final class GameRun {
 
 	/** Down and up on a point of the scene, as the camera shows it now. */
 	public void tapScene(final float pX, final float pY) {
+		this.touchScene(MotionEvent.ACTION_DOWN, pX, pY);
+		this.touchScene(MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	public void touchScene(final int pAction, final float pX, final float pY) {
 		final Camera camera = ResourceManager.getInstance().camera;
-		this.tapView((pX - camera.getXMin()) / camera.getWidth(), (camera.getYMax() - pY) / camera.getHeight());
+		this.touchView(pAction, (pX - camera.getXMin()) / camera.getWidth(), (camera.getYMax() - pY) / camera.getHeight());
 	}
 
 	/** Down and up on a point of the HUD (the 900x600 view). */
@@ -70,11 +78,6 @@ public final class GameRun {
 
 	public void touchHud(final int pAction, final float pX, final float pY) {
 		this.touchView(pAction, pX / 900f, 1 - pY / 600f);
-	}
-
-	private void tapView(final float pRelativeX, final float pRelativeY) {
-		this.touchView(MotionEvent.ACTION_DOWN, pRelativeX, pRelativeY);
-		this.touchView(MotionEvent.ACTION_UP, pRelativeX, pRelativeY);
 	}
 
 	private void touchView(final int pAction, final float pRelativeX, final float pRelativeY) {
