@@ -52,8 +52,9 @@ public class LampSprites extends AnimatedSprite {
         move = Move;
         // Starts false; only setNeedTurnFace changes it.
         needTurnFace = false;
-        // Captured once at construction; later moves never update it.
-        OrganialX = getX();
+        // Captured once at construction; later moves never update it. The map gives the lamp's
+        // left edge and Entities centres the lamp there, so the sweep starts from that centre.
+        OrganialX = getX() + getWidth() * 0.5f;
     }
 
     public int getLampNo() {
