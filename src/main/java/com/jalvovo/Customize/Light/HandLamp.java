@@ -95,7 +95,9 @@ public class HandLamp extends AnimatedSprite {
     }
 
     public void LampOFF() {
-        // Turning off parks the mask far off-screen instead of hiding it.
+        // Turning off parks the mask far off-screen instead of hiding it. A thrown lamp is
+        // switched off here too, so it stays off when taken again.
+        isOn = false;
         lampMask.setPosition(10000F, -100000F);
         lampMM.setVisible(false);
         this.setCurrentTileIndex(0);
