@@ -12,6 +12,7 @@ import com.jalvovo.manager.ResourceManager;
 import com.jalvovo.manager.SFXManager;
 import com.jalvovo.manager.SceneManager;
 import com.jalvovo.manager.UserData;
+import com.jalvovo.scene.ActionGameScene;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -53,6 +54,30 @@ public final class GameRun {
 	public GameRun toMenu() {
 		this.run(0.5);
 		return this;
+	}
+
+	/** From the menu through Play, world 1 and its level 1 (tile centres of the selectors). */
+	public GameRun toLevel1() {
+		this.toMenu();
+		this.tapScene(450, 220);
+		this.run(0.6);
+		this.tapScene(139.5f, 291.5f);
+		this.tapScene(210, 470);
+		return this;
+	}
+
+	/** From the menu straight into level n of world 1, as level select starts it. */
+	public ActionGameScene level(final int pLevel) {
+		this.toMenu();
+		SceneManager.getInstance().LoadLevel(pLevel, 1);
+		return (ActionGameScene) this.scene();
+	}
+
+	/** Holds a HUD button down for the given seconds, then lets it go. */
+	public void holdHud(final float pX, final float pY, final double pSeconds) {
+		this.touchHud(MotionEvent.ACTION_DOWN, pX, pY);
+		this.run(pSeconds);
+		this.touchHud(MotionEvent.ACTION_UP, pX, pY);
 	}
 
 	public Object scene() {

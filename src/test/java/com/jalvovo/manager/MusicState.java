@@ -9,4 +9,12 @@ public final class MusicState {
 	public static int clicks() {
 		return SFXManager.mClickSound.getPlayCount();
 	}
+
+	public static int fails() {
+		return SFXManager.mFailSound.getPlayCount();
+	}
+
+	public static int wins() {
+		return SFXManager.mWonSound.getPlayCount();
+	}
 }
