@@ -50,6 +50,15 @@ public final class GameRun {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(pSeconds * 1000)));
 	}
 
+	/** Runs frame by frame until the condition holds (or the time is up); returns the seconds run. */
+	public double runUntil(final java.util.function.BooleanSupplier pCondition, final double pMaxSeconds) {
+		final long start = SystemClock.uptimeMillis();
+		while (!pCondition.getAsBoolean() && SystemClock.uptimeMillis() - start < pMaxSeconds * 1000) {
+			this.run(1 / 60.0);
+		}
+		return (SystemClock.uptimeMillis() - start) / 1000.0;
+	}
+
 	/** The running start: splash, then the main menu 0.1 s after populating. */
 	public GameRun toMenu() {
 		this.run(0.5);
