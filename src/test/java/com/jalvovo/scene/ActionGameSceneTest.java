@@ -51,6 +51,8 @@ public class ActionGameSceneTest {
 		game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(game.scene() instanceof levelSelectScene);
 		assertEquals(450, ResourceManager.getInstance().camera.getCenterX(), 0.001f);
+		game.run(0.05);
+		assertTrue("the level left is disposed", level.isDisposed());
 	}
 
 	@Test(expected = TMXLoadException.class)
