@@ -75,10 +75,6 @@ public class Engine {
 		this.mScene = pScene;
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public synchronized void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;
@@ -138,7 +134,7 @@ public class Engine {
 		final HUD hud = camera.getHUD();
 		if (hud != null) {
 			final TouchEvent hudEvent = new TouchEvent(relativeX * camera.getCameraSceneWidth(),
-					(1 - relativeY) * camera.getCameraSceneHeight(), action, pointer, pMotionEvent);
+					(1 - relativeY) * camera.getCameraSceneHeight(), action, pointer);
 			if (hud.onSceneTouchEvent(hudEvent)) {
 				return true;
 			}
@@ -147,7 +143,7 @@ public class Engine {
 			return false;
 		}
 		final TouchEvent sceneEvent = new TouchEvent(camera.getXMin() + relativeX * camera.getWidth(),
-				camera.getYMax() - relativeY * camera.getHeight(), action, pointer, pMotionEvent);
+				camera.getYMax() - relativeY * camera.getHeight(), action, pointer);
 		return this.mScene.onSceneTouchEvent(sceneEvent);
 	}
 }

@@ -43,8 +43,6 @@ public class Entity implements IEntity {
 
 	@Override public float getX() { return this.mX; }
 	@Override public float getY() { return this.mY; }
-	public void setX(final float pX) { this.mX = pX; }
-	public void setY(final float pY) { this.mY = pY; }
 
 	@Override
 	public void setPosition(final float pX, final float pY) {
@@ -62,7 +60,6 @@ public class Entity implements IEntity {
 
 	@Override public float getScaleX() { return this.mScaleX; }
 	@Override public float getScaleY() { return this.mScaleY; }
-	public void setScaleX(final float pScaleX) { this.mScaleX = pScaleX; }
 	public void setScaleY(final float pScaleY) { this.mScaleY = pScaleY; }
 
 	@Override
@@ -95,9 +92,6 @@ public class Entity implements IEntity {
 
 	@Override public float getAlpha() { return this.mAlpha; }
 	@Override public void setAlpha(final float pAlpha) { this.mAlpha = pAlpha; }
-	public float getRed() { return this.mRed; }
-	public float getGreen() { return this.mGreen; }
-	public float getBlue() { return this.mBlue; }
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		this.mRed = pRed;
@@ -112,9 +106,7 @@ public class Entity implements IEntity {
 
 	@Override public boolean isVisible() { return this.mVisible; }
 	@Override public void setVisible(final boolean pVisible) { this.mVisible = pVisible; }
-	public boolean isIgnoreUpdate() { return this.mIgnoreUpdate; }
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { this.mIgnoreUpdate = pIgnoreUpdate; }
-	public boolean isCullingEnabled() { return this.mCullingEnabled; }
 	public void setCullingEnabled(final boolean pCullingEnabled) { this.mCullingEnabled = pCullingEnabled; }
 	public boolean isDisposed() { return this.mDisposed; }
 
@@ -193,16 +185,8 @@ public class Entity implements IEntity {
 		this.mEntityModifiers.add(pEntityModifier);
 	}
 
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return this.mEntityModifiers.remove(pEntityModifier);
-	}
-
 	public void clearEntityModifiers() {
 		this.mEntityModifiers.clear();
-	}
-
-	public int getEntityModifierCount() {
-		return this.mEntityModifiers.size();
 	}
 
 	@Override

@@ -40,10 +40,6 @@ public class Camera {
 		this.mYMax += dy;
 	}
 
-	public IEntity getChaseEntity() {
-		return this.mChaseEntity;
-	}
-
 	public void setChaseEntity(final IEntity pChaseEntity) {
 		this.mChaseEntity = pChaseEntity;
 	}

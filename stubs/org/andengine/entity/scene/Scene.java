@@ -31,10 +31,6 @@ public class Scene extends Entity {
 		this.mTouchAreas.add(pTouchArea);
 	}
 
-	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
-		return this.mTouchAreas.remove(pTouchArea);
-	}
-
 	public void clearTouchAreas() {
 		this.mTouchAreas.clear();
 	}
@@ -55,24 +51,12 @@ public class Scene extends Entity {
 		this.mFrontToBack = true;
 	}
 
-	public void setOnAreaTouchTraversalBackToFront() {
-		this.mFrontToBack = false;
-	}
-
 	public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) {
 		this.mTouchAreaBindingOnActionDown = pEnabled;
 	}
 
-	public IBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final IBackground pBackground) {
 		this.mBackground = pBackground;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {

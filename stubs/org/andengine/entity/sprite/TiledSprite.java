@@ -11,12 +11,8 @@ public class TiledSprite extends Sprite {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 	}
 
-	public ITiledTextureRegion getTiledTextureRegion() {
-		return (ITiledTextureRegion) this.mTextureRegion;
-	}
-
 	public int getTileCount() {
-		return this.getTiledTextureRegion().getTileCount();
+		return ((ITiledTextureRegion) this.mTextureRegion).getTileCount();
 	}
 
 	public int getCurrentTileIndex() {

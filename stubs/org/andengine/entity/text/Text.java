@@ -10,7 +10,6 @@ public class Text extends Shape {
 	private final Font mFont;
 	private final int mCharactersMaximum;
 	private CharSequence mText;
-	private HorizontalAlign mHorizontalAlign = HorizontalAlign.LEFT;
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pFont, pText, pText.length(), pVertexBufferObjectManager);
@@ -35,11 +34,7 @@ public class Text extends Shape {
 		this.setSize(this.mFont.getStringWidth(pText.toString()), this.mFont.getLineHeight());
 	}
 
-	public HorizontalAlign getHorizontalAlign() {
-		return this.mHorizontalAlign;
-	}
-
+	/** Alignment only matters when drawing, which this stand-in does not do. */
 	public void setHorizontalAlign(final HorizontalAlign pHorizontalAlign) {
-		this.mHorizontalAlign = pHorizontalAlign;
 	}
 }
