@@ -11,10 +11,6 @@ public class SpriteBackground extends Background {
 		this.mEntity = pEntity;
 	}
 
-	public IEntity getEntity() {
-		return this.mEntity;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		this.mEntity.onUpdate(pSecondsElapsed);

@@ -24,14 +24,6 @@ public class PhysicsConnector implements IUpdateHandler {
 		this.mUpdateRotation = pUpdateRotation;
 	}
 
-	public IEntity getEntity() {
-		return this.mEntity;
-	}
-
-	public Body getBody() {
-		return this.mBody;
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		if (this.mUpdatePosition) {
