@@ -1635,16 +1635,13 @@ public class ActionGameScene extends BaseScene implements
 					UserData.getInstance().unlockNextLevel();
 				}
 				if (UserData.getInstance().getMaxUnlockedLevel() == 21 || levelNumber == 20) {
-					UserData.getInstance().setMaxworld(chapterNumber + 1);
-					SceneManager.getInstance().loadWorldScene(engine);
+					UserData.getInstance().setMaxworld(Math.max(UserData.getInstance().getMaxWorld(), chapterNumber + 1));
 				}
 				if (UserData.getInstance().getMaxUnlockedLevel() == 41 || levelNumber == 40) {
 					UserData.getInstance().setMaxworld(3);
-					SceneManager.getInstance().loadWorldScene(engine);
 				}
 				if (UserData.getInstance().getMaxUnlockedLevel() == 61 || levelNumber == 60) {
 					UserData.getInstance().setMaxworld(4);
-					SceneManager.getInstance().loadWorldScene(engine);
 				}
 				// Levels 20, 40 and 60 lead back to the world scene. Any other level loads
 				// levelNumber + 1 in the same chapter.

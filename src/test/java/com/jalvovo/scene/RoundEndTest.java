@@ -2,6 +2,7 @@ package com.jalvovo.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -108,5 +109,34 @@ public class RoundEndTest {
 		game.tapScene(346.5f, 291.5f);
 		assertTrue("world 2 is open", game.scene() instanceof levelSelectScene);
 		assertEquals(2, UserData.getInstance().getCurrentWorld());
+	}
+
+	@Test
+	public void replayedWinsGoStraightOnAndKeepTheOpenWorlds() {
+		GameRun game = GameRun.start();
+		game.toMenu();
+		for (int level = 1; level < 21; level++) {
+			UserData.getInstance().unlockNextLevel();
+		}
+		UserData.getInstance().setMaxworld(2);
+		ActionGameScene level1 = game.level(1);
+		Object atlas = ResourceManager.getInstance().ToothTextureAtlas;
+		game.run(2.5);
+		game.touchHud(MotionEvent.ACTION_DOWN, RIGHT_X, BUTTONS_Y);
+		game.runUntil(() -> game.scene() != level1, 15);
+		game.touchHud(MotionEvent.ACTION_UP, RIGHT_X, BUTTONS_Y);
+		assertEquals(2, ActionGameScene.levelNumber);
+		assertSame("no world select on the way: textures kept", atlas, ResourceManager.getInstance().ToothTextureAtlas);
+
+		for (int level = 21; level < 45; level++) {
+			UserData.getInstance().unlockNextLevel();
+		}
+		UserData.getInstance().setMaxworld(3);
+		ActionGameScene level20 = game.level(20);
+		game.run(2.5);
+		game.touchHud(MotionEvent.ACTION_DOWN, RIGHT_X, BUTTONS_Y);
+		game.runUntil(() -> game.scene() != level20, 8);
+		assertTrue(game.scene() instanceof WorldSelectScene);
+		assertEquals(3, UserData.getInstance().getMaxWorld());
 	}
 }
