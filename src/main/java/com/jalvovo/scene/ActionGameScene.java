@@ -1060,15 +1060,15 @@ public class ActionGameScene extends BaseScene implements
 	                // lamps.
 	                if (maskingEntity.mMasks.get(j).getLampNo() == nkey)
 	                    mKeys.get(i).ContactToItems(maskingEntity.mMasks.get(j), mLampMasks.get(j));
-
-	                // Lamps numbered 0 are shown here, inside the key loop, so this only happens
-	                // when the level has at least one key.
-	                if (maskingEntity.mMasks.get(j).getLampNo() == 0 && mLampMasks.get(j).isVisible() == false) {
-	                    maskingEntity.mMasks.get(j).setVisible(true);
-	                    mLampMasks.get(j).setVisible(true);
-	                    if (mLampMasks.get(j).getBaseItem() != null) {
-	                        mLampMasks.get(j).getBaseItem().setCurrentTileIndex(0);
-	                    }
+	            }
+	        }
+	        for (int j = 0; j < maskingEntity.mMasks.size(); j++) {
+	            // Lamps numbered 0 are always on, whether or not the level has keys.
+	            if (maskingEntity.mMasks.get(j).getLampNo() == 0 && mLampMasks.get(j).isVisible() == false) {
+	                maskingEntity.mMasks.get(j).setVisible(true);
+	                mLampMasks.get(j).setVisible(true);
+	                if (mLampMasks.get(j).getBaseItem() != null) {
+	                    mLampMasks.get(j).getBaseItem().setCurrentTileIndex(0);
 	                }
 	            }
 	        }
@@ -1161,10 +1161,9 @@ public class ActionGameScene extends BaseScene implements
 						int checktime = 0;
 						for (int i=0;i<mStairs.size();i++)
 						{
-							// Hidden (lit) stairs are ignored entirely.
-							if (mStairs.get(i).getStairSprite().isVisible())
-							{
-								if (mStairs.get(i).collidesWith(mPlayer.getPlayercolliesRectangle()))
+							// Hidden (lit) stairs count as stairs the player is not on.
+								if (mStairs.get(i).getStairSprite().isVisible()
+										&& mStairs.get(i).collidesWith(mPlayer.getPlayercolliesRectangle()))
 								{ 
 									// Only the first frame of contact acts. The stair animates
 									// once at 150 ms per frame and, unless the player is already
@@ -1185,17 +1184,14 @@ public class ActionGameScene extends BaseScene implements
 	                               
 	                            }else
 	                            {
-	                            	// The count only grows for visible stairs that miss the
-	                            	// player. The on-stair flag therefore clears only when every
-	                            	// stair is visible and none touches the player.
+	                            	// The on-stair flag clears once no visible stair touches
+	                            	// the player.
 	                            	checktime++;
 	                            	if(checktime==mStairs.size()&&mPlayer.isOnStair())
                             		{
 	                            		mPlayer.setOnStair(false);
                             		}
 	                            }
-								
-							}
 							
 						}
 					}

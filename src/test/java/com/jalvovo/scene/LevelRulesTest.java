@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LevelRulesTest {
 
 	private static final double TO_GO = 2.5;
-	private static final float RIGHT_X = 170, BUTTONS_Y = 70, TAKE_X = 755, SWITCH_X = 840, SWITCH_Y = 150;
+	private static final float RIGHT_X = 170, LEFT_X = 60, BUTTONS_Y = 70, TAKE_X = 755, SWITCH_X = 840, SWITCH_Y = 150;
 
 	private static short category(Body body) {
 		return body.getFixtureList().get(0).getFilterData().categoryBits;
@@ -188,5 +188,26 @@ public class LevelRulesTest {
 		assertEquals(1, category(door.getDoorBody()));
 		assertEquals(14, door.getDoorBody().getFixtureList().get(0).getFilterData().maskBits);
 		assertTrue("the shown door stops the player", level.mPlayer.getX() < 280);
+	}
+
+	@Test
+	public void alwaysOnLampsShineWithoutKeysAndUnlitStairsBounceAgainWhileALitOneHides() {
+		GameRun game = GameRun.start();
+		ActionGameScene level = game.level(7);
+		AnimatedSprite litStair = level.mStairs.get(1).getStairSprite();
+		assertTrue("lamp 0 shows with no keys", level.mLamps.get(0).isVisible() && level.mLampMasks.get(0).isVisible());
+		game.run(TO_GO);
+		game.touchHud(MotionEvent.ACTION_DOWN, RIGHT_X, BUTTONS_Y);
+		game.runUntil(() -> level.mPlayer.isOnStair(), 2);
+		game.touchHud(MotionEvent.ACTION_UP, RIGHT_X, BUTTONS_Y);
+		game.run(2);
+		assertFalse(litStair.isVisible());
+		assertFalse("off the stair", level.mPlayer.isOnStair());
+
+		float restingY = level.mPlayer.getY();
+		game.touchHud(MotionEvent.ACTION_DOWN, LEFT_X, BUTTONS_Y);
+		assertTrue("back on the unlit stair", game.runUntil(() -> level.mPlayer.isOnStair(), 3) < 3);
+		game.run(0.3);
+		assertTrue("bounced again", level.mPlayer.getY() > restingY + 30);
 	}
 }
