@@ -822,7 +822,7 @@ public class ActionGameScene extends BaseScene implements
 	                       // zones shift 3 units per frame, keeping their spacing.
 	                       if (cameraLeftMove) {
 	                           CameraRectangle.setPosition(CameraRectangle.getX() - 3f, CameraRectangle.getY());
-	                           CameraRight.setPosition(CameraRight.getX() - 3f, CameraRectangle.getY());
+	                           CameraRight.setPosition(CameraRight.getX() - 3f, CameraRight.getY());
 	                           CameraLeft.setPosition(CameraLeft.getX() - 3f, CameraLeft.getY());
 	                       }
 	                   }
@@ -834,7 +834,7 @@ public class ActionGameScene extends BaseScene implements
 	                       }
 	                       if (cameraRightMove) {
 	                           CameraRectangle.setPosition(CameraRectangle.getX() + 3f, CameraRectangle.getY());
-	                           CameraRight.setPosition(CameraRight.getX() + 3f, CameraRectangle.getY());
+	                           CameraRight.setPosition(CameraRight.getX() + 3f, CameraRight.getY());
 	                           CameraLeft.setPosition(CameraLeft.getX() + 3f, CameraLeft.getY());
 	                       }
 	                   }

@@ -136,6 +136,7 @@ public class WorldSelectScene extends BaseScene implements
 				vbom);
 		title.setColor(1.0f, 0.69f, 0.078f, 1.0f);
 		title.setHorizontalAlign(HorizontalAlign.CENTER);
+		mHud.attachChild(title);
 
 		Sprite cancle = new Sprite(800, 57,
 				resourceManager.mLevelSelectBackButtonRegion, vbom) {
