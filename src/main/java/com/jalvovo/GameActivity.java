@@ -68,19 +68,19 @@ public class GameActivity extends BaseGameActivity {
 	protected void onSetContentView() {
 		
 		final FrameLayout frameLayout = new FrameLayout(this);
-		final android.widget.FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams(
+		final FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.FILL_PARENT, Gravity.CENTER);
 		
 		
-		final android.widget.FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(
+		final FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.FILL_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
 		// The render view is built by hand so that it shares a FrameLayout with the ad. It gets
 		// mEngine as its renderer before it is added.
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		mRenderSurfaceView.setRenderer(mEngine, this);
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(
+		final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(
 				(ViewGroup.MarginLayoutParams) BaseGameActivity.createSurfaceViewLayoutParams());
 				frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 

@@ -11,15 +11,13 @@ public class GameTools {
 
     public float DistanceFromOneToOne(float x1, float y1, float x2, float y2)
     {
-       float Distance=(float)Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2)* (y1 - y2));
-       return Distance;    
+       return (float)Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2)* (y1 - y2));
     }
 	
 	public float KeepTwoDecimals(float number)
 	{
 		// Rounds through hundredths. For example, 3.14159 becomes 314, then 3.14.
-		float realnumber=Math.round(number*100)/100f;
-		return realnumber;
+		return Math.round(number*100)/100f;
 	}
 	
 	public float rotateFromPointToPoint(float fromx,float fromy,float tox,float toy)

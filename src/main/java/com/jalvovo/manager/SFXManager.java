@@ -9,8 +9,6 @@ import org.andengine.audio.sound.Sound;
  */
 public class SFXManager {
 
-	private static final SFXManager INSTANCE = new SFXManager();
-
 	static Music mMusic;
 	static Sound mClickSound;
 	static Sound mJumpSound;
@@ -18,10 +16,6 @@ public class SFXManager {
 	static Sound mWonSound;
 
 	private static boolean mMusicMuted = false;
-
-	public static SFXManager getInstance() {
-		return INSTANCE;
-	}
 
 	public static void playMusic() {
 		if (!mMusicMuted) {

@@ -7,7 +7,6 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Filter;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.cynomex.doghome.GameTools;
 import com.cynomex.doghome.WorldContact;
@@ -75,8 +74,6 @@ import org.andengine.extension.tmx.TMXLayer;
 import org.andengine.extension.tmx.TMXLoader;
 import org.andengine.extension.tmx.TMXObject;
 import org.andengine.extension.tmx.TMXObjectGroup;
-import org.andengine.extension.tmx.TMXObjectGroupProperty;
-import org.andengine.extension.tmx.TMXObjectProperty;
 import org.andengine.extension.tmx.TMXProperties;
 import org.andengine.extension.tmx.TMXTile;
 import org.andengine.extension.tmx.TMXTileProperty;
@@ -588,7 +585,6 @@ public class ActionGameScene extends BaseScene implements
                         mPlayer.getPlayerBody().applyForce(0, 200, mPlayer.getPlayerBody().getPosition().x,
                                 mPlayer.getPlayerBody().getPosition().y, true);
                         isJump = true;
-                        SFXManager.getInstance();
                         SFXManager.playmJumpSound(1f, 1f);
                     }
                     setScale(0.9f);
@@ -816,7 +812,7 @@ public class ActionGameScene extends BaseScene implements
 
 	                           float yv = mPlayer.getPlayerBody().getLinearVelocity().y;
 
-	                           mPlayer.getPlayerBody().setLinearVelocity((float) leftv.x, yv);
+	                           mPlayer.getPlayerBody().setLinearVelocity(leftv.x, yv);
 	                       }
 	                       // While the player is in the left zone, the chased rectangle and both
 	                       // zones shift 3 units per frame, keeping their spacing.
@@ -830,7 +826,7 @@ public class ActionGameScene extends BaseScene implements
 	                       if (mPlayer.getPlayerBody().getLinearVelocity() != rightv) {
 
 	                           float yv = mPlayer.getPlayerBody().getLinearVelocity().y;
-	                           mPlayer.getPlayerBody().setLinearVelocity((float) rightv.x, yv);
+	                           mPlayer.getPlayerBody().setLinearVelocity(rightv.x, yv);
 	                       }
 	                       if (cameraRightMove) {
 	                           CameraRectangle.setPosition(CameraRectangle.getX() + 3f, CameraRectangle.getY());
@@ -844,7 +840,7 @@ public class ActionGameScene extends BaseScene implements
 	                   if (mPlayer.isDownmove()) {
 	                       if (mPlayer.getPlayerBody().getLinearVelocity() != downv) {
 	                           float yv = mPlayer.getPlayerBody().getLinearVelocity().y;
-	                           mPlayer.getPlayerBody().setLinearVelocity((float) downv.x, yv);
+	                           mPlayer.getPlayerBody().setLinearVelocity(downv.x, yv);
 	                       }
 	                   }
 
@@ -882,7 +878,7 @@ public class ActionGameScene extends BaseScene implements
 	                    // z -3500, still behind level content.
 	                    if (!initialized) {
 	                        initialized = true;
-	                        this.setScale(this.XSpeed / 1);
+	                        this.setScale(this.XSpeed);
 	                        this.setZIndex(Math.round(this.XSpeed * 1000) - 4000);
 	                        ActionGameScene.this.sortChildren();
 	                    }
@@ -891,7 +887,7 @@ public class ActionGameScene extends BaseScene implements
 	                    if (this.getX() < -(getWidth()* getScaleX()) /2 )
 	                    {
 	                        this.XSpeed = MathUtils.random(0.2f, 1f);
-	                        setScale(this.XSpeed / 1);
+	                        setScale(this.XSpeed);
 	                        setPosition(CAMERA_WIDTH+ getWidth()* getScaleX() /2, MathUtils.random((CAMERA_HEIGHT - 100f), CAMERA_HEIGHT - 70f+ getHeight()* getScaleY() /2));
 	                        setZIndex(Math.round(this.XSpeed * 1000) - 4000); 
 	                        ActionGameScene.this.sortChildren();
@@ -981,7 +977,7 @@ public class ActionGameScene extends BaseScene implements
 	                        // getStairSprite.
 	                        StairRectangle stairCollies=new StairRectangle(StairRectangel.getWidth()*0.5f,StairRectangel.getHeight()*0.5f,8f,24f);
 	                        StairRectangel.attachChild(stairCollies);
-	                        stairCollies.setStairSprite(StairRectangel);;
+	                        stairCollies.setStairSprite(StairRectangel);
 	                        stairCollies.setVisible(false);
 	                        attachChild(StairRectangel);
 	                        mStairs.add(stairCollies);
@@ -1013,12 +1009,12 @@ public class ActionGameScene extends BaseScene implements
 	                // The group's first property value is the default type, and an object's own
 	                // "type" property overrides it. Repeated property names keep the last value.
 	                if (group.getTMXObjectGroupProperties().size() > 0){
-	                    type = (((TMXObjectGroupProperty) group.getTMXObjectGroupProperties().get(0)).getValue());
+	                    type = group.getTMXObjectGroupProperties().get(0).getValue();
 	                }
 	                HashMap<String, String> properties = new HashMap<String, String>();
 	                int size = object.getTMXObjectProperties().size();
 	                for (int i = 0; i < size; i++){
-	                    properties.put((((TMXObjectProperty) object.getTMXObjectProperties().get(i)).getName()), (((TMXObjectProperty) object.getTMXObjectProperties().get(i)).getValue()));
+	                    properties.put(object.getTMXObjectProperties().get(i).getName(), object.getTMXObjectProperties().get(i).getValue());
 	                }
 	                if(properties.containsKey("type")){
 	                    type = properties.get("type");
@@ -1212,7 +1208,7 @@ public class ActionGameScene extends BaseScene implements
 						for (i = 0; i < mLunchers.size(); i++) {
 							if (mLunchers.get(i).getmBullets().size() != 0) {
 								for (int j = 0; j < mLunchers.get(i).getmBullets().size(); j++) {
-									BulletSprite bulletSprite = (BulletSprite) mLunchers.get(i).getmBullets()
+									BulletSprite bulletSprite = mLunchers.get(i).getmBullets()
 											.get(j);
 									LuncherSprite luncherSprite = mLunchers.get(i);
 									// A bullet is recycled when it reaches a remove zone or a box.
@@ -1359,16 +1355,16 @@ public class ActionGameScene extends BaseScene implements
 	    private void ChangePlatFilter(LandRectangle landRectangle, boolean shouldFilter) {
 	        Filter fil;
 	        if (shouldFilter) {
-	            fil = ((Fixture) landRectangle.getLandBody().getFixtureList().get(0)).getFilterData();
+	            fil = landRectangle.getLandBody().getFixtureList().get(0).getFilterData();
 	            fil.categoryBits = NULLWALL;
 	            fil.maskBits = NULLWALL;
-	            ((Fixture) landRectangle.getLandBody().getFixtureList().get(0)).setFilterData(fil);
+	            landRectangle.getLandBody().getFixtureList().get(0).setFilterData(fil);
 	            landRectangle.setFilter(true);
 	        } else {
-	            fil = ((Fixture) landRectangle.getLandBody().getFixtureList().get(0)).getFilterData();
+	            fil = landRectangle.getLandBody().getFixtureList().get(0).getFilterData();
 	            fil.categoryBits = WALL;
 	            fil.maskBits = WALLMASK;
-	            ((Fixture) landRectangle.getLandBody().getFixtureList().get(0)).setFilterData(fil);
+	            landRectangle.getLandBody().getFixtureList().get(0).setFilterData(fil);
 	            landRectangle.setFilter(false);
 	        }
 	    }
@@ -1455,15 +1451,15 @@ public class ActionGameScene extends BaseScene implements
 	        Filter fil;
 	        isBodyChange = setDown;
 	        if (isBodyChange) {
-	            fil = ((Fixture) mPlayer.getPlayerBody().getFixtureList().get(0)).getFilterData();
+	            fil = mPlayer.getPlayerBody().getFixtureList().get(0).getFilterData();
 	            fil.categoryBits = WALL;
 	            fil.maskBits = BOX;
-	            ((Fixture) mPlayer.getPlayerBody().getFixtureList().get(0)).setFilterData(fil);
+	            mPlayer.getPlayerBody().getFixtureList().get(0).setFilterData(fil);
 	        } else {
-	            fil = ((Fixture) mPlayer.getPlayerBody().getFixtureList().get(0)).getFilterData();
+	            fil = mPlayer.getPlayerBody().getFixtureList().get(0).getFilterData();
 	            fil.categoryBits = OBJECT;
 	            fil.maskBits = MASK;
-	            ((Fixture) mPlayer.getPlayerBody().getFixtureList().get(0)).setFilterData(fil);
+	            mPlayer.getPlayerBody().getFixtureList().get(0).setFilterData(fil);
 	        }
 	    }
 	    
@@ -1475,15 +1471,15 @@ public class ActionGameScene extends BaseScene implements
 	        Filter fil;
 	        box.setDown(setDown);
 	        if (box.isDown()) {
-	            fil = ((Fixture) box.getBoxBody().getFixtureList().get(0)).getFilterData();
+	            fil = box.getBoxBody().getFixtureList().get(0).getFilterData();
 	            fil.categoryBits = WALL;
 	            fil.maskBits = BOX;
-	            ((Fixture) box.getBoxBody().getFixtureList().get(0)).setFilterData(fil);
+	            box.getBoxBody().getFixtureList().get(0).setFilterData(fil);
 	        } else {
-	            fil = ((Fixture) box.getBoxBody().getFixtureList().get(0)).getFilterData();
+	            fil = box.getBoxBody().getFixtureList().get(0).getFilterData();
 	            fil.categoryBits = BOX;
 	            fil.maskBits = MASK;
-	            ((Fixture) box.getBoxBody().getFixtureList().get(0)).setFilterData(fil);
+	            box.getBoxBody().getFixtureList().get(0).setFilterData(fil);
 	        }
 	    }
 
@@ -1587,7 +1583,6 @@ public class ActionGameScene extends BaseScene implements
 
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-				SFXManager.getInstance();
 				SFXManager.playmFail(1f, 1f);
 			}
 
@@ -1615,7 +1610,6 @@ public class ActionGameScene extends BaseScene implements
 
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-				SFXManager.getInstance();
 				SFXManager.playmWon(1f, 1f);
 			}
 

@@ -107,12 +107,12 @@ public class PlayerSprite extends Rectangle {
 			leftmove = true;
 			stopMove = false;
 			// Loops tiles 0 and 1 at 150 ms each.
-			playerAnimate.animate(new long[] { 150L, 150L },0,1, true);;
+			playerAnimate.animate(new long[] { 150L, 150L },0,1, true);
 			break;
 		case 2:
 			rightmove = true;
 			stopMove = false;
-			playerAnimate.animate(new long[] { 150L, 150L },0,1, true);;
+			playerAnimate.animate(new long[] { 150L, 150L },0,1, true);
 			break;
 		case 3: break;
 		case 4:
