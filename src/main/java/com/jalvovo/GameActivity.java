@@ -236,14 +236,13 @@ public class GameActivity extends BaseGameActivity {
 	}
 
 	public void savePreferences() {
-		// Mode 0 opens MYPREFS as a private preferences file.
-		SharedPreferences gamePreferences = getSharedPreferences(MYPREFS, 0);
+		SharedPreferences gamePreferences = getSharedPreferences(MYPREFS, MODE_PRIVATE);
 		SharedPreferences.Editor editor = gamePreferences.edit();
 		editor.commit();
 	}
 
 	public void loadPreferences() {
-		SharedPreferences gamePreferences = getSharedPreferences(MYPREFS, 0);
+		SharedPreferences gamePreferences = getSharedPreferences(MYPREFS, MODE_PRIVATE);
 	}
 	
     private IGameInterface.OnCreateSceneCallback test;

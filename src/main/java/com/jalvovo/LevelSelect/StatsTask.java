@@ -16,7 +16,7 @@ public class StatsTask extends AsyncTask<Object, Void, Void> {
 	protected Void doInBackground(Object... params) {
 		Stats stats = (Stats) params[0];
 		Context context = (Context) params[1];
-		SharedPreferences.Editor editor = context.getSharedPreferences(GameActivity.MYPREFS, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(GameActivity.MYPREFS, Context.MODE_PRIVATE).edit();
 		editor.putInt("level" + stats.getLevel() + "_attempts", stats.getAttempts());
 		editor.putLong("level" + stats.getLevel() + "_time", stats.getTime());
 		editor.commit();

@@ -3,6 +3,7 @@ package com.jalvovo.manager;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.cynomex.doghome.GameTools;
 import com.jalvovo.GameActivity;
 
 import java.io.IOException;
@@ -45,8 +46,8 @@ public class ResourceManager {
      * Logical camera size of 900 by 600, a 3:2 ratio. These are plain mutable ints, so any class
      * can overwrite them.
      */
-    public int CAMERA_WIDTH = 900;
-    public int CAMERA_HEIGHT = 600;
+    public int CAMERA_WIDTH = GameTools.CAMERA_WIDTH;
+    public int CAMERA_HEIGHT = GameTools.CAMERA_HEIGHT;
 
     public VertexBufferObjectManager vbom;
     public Context context;

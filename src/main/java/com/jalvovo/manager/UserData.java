@@ -131,7 +131,7 @@ public class UserData {
 		if (mSettings == null) {
 
 			// Initialize
-			mSettings = pContext.getSharedPreferences(PREFS_NAME, 0);
+			mSettings = pContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			// One editor is kept and reused by every setter. Each setter puts one key and commits
 			// it at once, so the value is stored before the setter returns.
 			mEditor = mSettings.edit();

@@ -365,8 +365,8 @@ public class ActionGameScene extends BaseScene implements
 	private void InitPart()
 	{
 		isStart = false;
-		CAMERA_WIDTH = 900;
-		CAMERA_HEIGHT = 600;
+		CAMERA_WIDTH = GameTools.CAMERA_WIDTH;
+		CAMERA_HEIGHT = GameTools.CAMERA_HEIGHT;
 		
 		mAttempts = 0;
 		mTime = 0;
@@ -545,7 +545,7 @@ public class ActionGameScene extends BaseScene implements
 		// These are 300×400 trigger zones at each screen edge (x 0 and 900); the player entering
 		// one scrolls the camera. The camera chases the 4×4 CameraRectangle, which moves together
 		// with the zones.
-		CameraRight = new Rectangle(900, 350, 300, 400, vbom);
+		CameraRight = new Rectangle(CAMERA_WIDTH, 350, 300, 400, vbom);
 		CameraRight.setAlpha(0.5f);
 		attachChild(CameraRight);
 		CameraLeft = new Rectangle(0, 350, 300, 400, vbom);

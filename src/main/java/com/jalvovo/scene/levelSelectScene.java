@@ -1,5 +1,6 @@
 package com.jalvovo.scene;
 
+import com.cynomex.doghome.GameTools;
 import com.jalvovo.LevelSelect.LevelSelector;
 import com.jalvovo.manager.BaseScene;
 import com.jalvovo.manager.ParallaxBackground2d;
@@ -32,8 +33,8 @@ public class levelSelectScene extends BaseScene implements
 
 	private static LevelSelector levelSelector;
 	// View level select screen
-	final int cameraWidth = 900;
-	final int cameraHeight = 600;
+	final int cameraWidth = GameTools.CAMERA_WIDTH;
+	final int cameraHeight = GameTools.CAMERA_HEIGHT;
 
 	@Override
 	public void createScene() {

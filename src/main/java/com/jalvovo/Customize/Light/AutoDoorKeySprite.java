@@ -47,16 +47,16 @@ public class AutoDoorKeySprite extends Sprite {
         if (!isVisabled) {
             Filter fil = thisAutodoor.getDoorBody().getFixtureList().get(0)
                     .getFilterData();
-            fil.categoryBits = 8;
-            fil.maskBits = 8;
+            fil.categoryBits = ActionGameScene.NULLWALL;
+            fil.maskBits = ActionGameScene.NULLWALL;
             // Only the first fixture is changed, and the filter takes effect once written back.
             thisAutodoor.getDoorBody().getFixtureList().get(0)
                     .setFilterData(fil);
         } else {
             Filter fil = thisAutodoor.getDoorBody().getFixtureList().get(0)
                     .getFilterData();
-            fil.categoryBits = 1;
-            fil.maskBits = 14;
+            fil.categoryBits = ActionGameScene.WALL;
+            fil.maskBits = ActionGameScene.WALLMASK;
             thisAutodoor.getDoorBody().getFixtureList().get(0)
                     .setFilterData(fil);
         }

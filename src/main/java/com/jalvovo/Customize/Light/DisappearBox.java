@@ -61,8 +61,8 @@ public class DisappearBox extends Sprite {
         isDisappear = true;
         this.setVisible(false);
         Filter fil = BoxBody.getFixtureList().get(0).getFilterData();
-        fil.categoryBits = 8;
-        fil.maskBits = 1;
+        fil.categoryBits = ActionGameScene.NULLWALL;
+        fil.maskBits = ActionGameScene.WALL;
         // Filter edits take effect only once written back, and only the first fixture is changed.
         BoxBody.getFixtureList().get(0).setFilterData(fil);
     }
@@ -74,8 +74,8 @@ public class DisappearBox extends Sprite {
         isDisappear = false;
         this.setVisible(true);
         Filter fil = BoxBody.getFixtureList().get(0).getFilterData();
-        fil.categoryBits = 4;
-        fil.maskBits = 7;
+        fil.categoryBits = ActionGameScene.BOX;
+        fil.maskBits = ActionGameScene.MASK;
         BoxBody.getFixtureList().get(0).setFilterData(fil);
 
     }
