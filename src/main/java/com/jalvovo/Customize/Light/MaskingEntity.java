@@ -138,7 +138,7 @@ public class MaskingEntity extends Entity {
   
   
          // Uniforms
-         public static int sUniformModelViewPositionMatrixLocation = -1;
+         public static int sUniformModelViewProjectionMatrixLocation = -1;
          /**
           * Static, so every instance shares the locations from the most recent link.
           */
@@ -157,11 +157,9 @@ public class MaskingEntity extends Entity {
                 GLES20.glBindAttribLocation(this.mProgramID, 3, "a_textureCoordinates");
                 super.link(pGLState);
   
-                this.sUniformModelViewPositionMatrixLocation = this.getUniformLocation("u_modelViewProjectionMatrix");
-                // The field named Texture0 holds the mask sampler u_texture_1 and is set to unit 1
-                // in bind. The other holds u_texture_0 and is set to unit 0.
-                this.sUniformTexture0Location = this.getUniformLocation("u_texture_1");
-                this.sUniformTexture1Location = this.getUniformLocation("u_texture_0");
+                this.sUniformModelViewProjectionMatrixLocation = this.getUniformLocation("u_modelViewProjectionMatrix");
+                this.sUniformTexture1Location = this.getUniformLocation("u_texture_1");
+                this.sUniformTexture0Location = this.getUniformLocation("u_texture_0");
           }
   
          @Override
@@ -172,9 +170,9 @@ public class MaskingEntity extends Entity {
                  GLES20.glDisableVertexAttribArray(1);
                 super.bind(pGLState, pVertexBufferObjectAttributes);
   
-                GLES20.glUniformMatrix4fv(this.sUniformModelViewPositionMatrixLocation, 1, false, pGLState.getModelViewProjectionGLMatrix(), 0);
-                GLES20.glUniform1i(this.sUniformTexture0Location, 1);
-                GLES20.glUniform1i(this.sUniformTexture1Location, 0);
+                GLES20.glUniformMatrix4fv(this.sUniformModelViewProjectionMatrixLocation, 1, false, pGLState.getModelViewProjectionGLMatrix(), 0);
+                GLES20.glUniform1i(this.sUniformTexture1Location, 1);
+                GLES20.glUniform1i(this.sUniformTexture0Location, 0);
           }
   
          
