@@ -166,10 +166,10 @@ public class GameActivity extends BaseGameActivity {
 	public void onCreateResources(
 			IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws IOException {
 		
-		// Must run before any ResourceManager load, including loadToothAudio below.
+		// Must run before any ResourceManager load, including loadGameAudio below.
 		ResourceManager.prepareManager(mEngine, this, camera, this,getVertexBufferObjectManager());
 		
-	    ResourceManager.getInstance().loadToothAudio();
+	    ResourceManager.getInstance().loadGameAudio();
 	    
 		// The engine does not move on to scene creation until this callback is called.
 		pOnCreateResourcesCallback.onCreateResourcesFinished();

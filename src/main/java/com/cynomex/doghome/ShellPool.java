@@ -56,7 +56,7 @@ public class ShellPool extends GenericPool<Sprite>{
 	/**
 	 * Returns a plain Sprite, which has no cut or collision flags to clear.
 	 */
-	public Sprite obtainNinjaSprite(float pX, float pY) {
+	public Sprite obtainShellSprite(float pX, float pY) {
 		Sprite bs = this.obtainPoolItem();
 		bs.setIgnoreUpdate(false);
 		bs.setVisible(true);

@@ -19,10 +19,10 @@ public class SpritePool extends GenericPool<Sprite> {
 	protected final GameActivity mParent;
 	private BaseScene mScene;
 
-	public SpritePool(final ITextureRegion pTextureRegion, final GameActivity pParent,BaseScene toothscene) {
+	public SpritePool(final ITextureRegion pTextureRegion, final GameActivity pParent,BaseScene pScene) {
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene=toothscene;
+		mScene=pScene;
 	}
 	
 	public SpritePool(final ITextureRegion pTextureRegion, final GameActivity pParent,MainMenuScene MainMenuScene) {

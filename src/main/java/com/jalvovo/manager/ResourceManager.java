@@ -63,10 +63,10 @@ public class ResourceManager {
     public ITextureRegion mLevelSelectLockRegion;
     public ITextureRegion mLogoRegion;
     public ITextureRegion mPlayRegion;
-    private BuildableBitmapTextureAtlas newWorldAtlas;
+    private BuildableBitmapTextureAtlas levelSelectAtlas;
 
     public ITiledTextureRegion mWorldboxRegion;
-    private BuildableBitmapTextureAtlas newWorld2Atlas;
+    private BuildableBitmapTextureAtlas worldSelectAtlas;
     public ITiledTextureRegion MusicToggleTiledTextureRegion;
     private BuildableBitmapTextureAtlas menuItemTextureAtlas;
     private BuildableBitmapTextureAtlas storeTextureAtlas;
@@ -82,17 +82,17 @@ public class ResourceManager {
     public BuildableBitmapTextureAtlas BackOthersAtlas;
     public ITextureRegion Back4TextureRegion;
 
-    public BuildableBitmapTextureAtlas ToothTextureAtlas;
+    public BuildableBitmapTextureAtlas CloudTextureAtlas;
     public ITextureRegion Back2TextureRegion;
     public ITiledTextureRegion CloudTextureRegion;
 
-    public BuildableBitmapTextureAtlas EnemyTextureAtlas;
+    public BuildableBitmapTextureAtlas KeyBoxTextureAtlas;
     public ITextureRegion Back3TextureRegion;
     public ITiledTextureRegion LampMaskTextureRegion;
     public ITiledTextureRegion KeySwitchTextureRegion;
     public ITextureRegion BoxTextureRegion;
 
-    public BuildableBitmapTextureAtlas GuyTextureAtals;
+    public BuildableBitmapTextureAtlas GuyTextureAtlas;
     public ITiledTextureRegion PlayerTiledTextureRegion;
     public ITextureRegion PlayerRightTextureRegion;
     public ITextureRegion PlayerLeftTextureRegion;
@@ -103,7 +103,7 @@ public class ResourceManager {
     public ITiledTextureRegion HandLampTextureRegion;
     public ITiledTextureRegion HandLampMaskTextureRegion;
 
-    public BuildableBitmapTextureAtlas newToothAtlas;
+    public BuildableBitmapTextureAtlas ButtonAtlas;
     public ITextureRegion ReadyTextureRegion;
     public ITextureRegion GoTextureRegion;
     public ITiledTextureRegion TakeHandTextureRegion;
@@ -113,7 +113,7 @@ public class ResourceManager {
     public ITextureRegion AutoDoorTextureRegion;
     public ITextureRegion AutoDoorKeyTextureRegion;
 
-    public BuildableBitmapTextureAtlas newBombAtlas;
+    public BuildableBitmapTextureAtlas LuncherAtlas;
     public ITiledTextureRegion MissionTiledTextureRegion;
     public ITiledTextureRegion BulletTiledTextureRegion;
     public ITextureRegion LuncherTextureRegion;
@@ -145,12 +145,12 @@ public class ResourceManager {
      * Game graphics and store graphics each set their own asset base path, so their order does not
      * matter. The empty font and audio loaders make the last two calls no-ops.
      */
-    public void loadToothResources()
+    public void loadGameResources()
     {
         loadNewGameGraphics();
         loadStoreGraphics();
         loadGameFonts();
-        loadToothAudio();
+        loadGameAudio();
     }
 
     private void loadMenuGraphics()
@@ -161,17 +161,17 @@ public class ResourceManager {
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/menu/");
 
         /**关卡选择场景关卡资源**/
-        newWorldAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        mLevelboxRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newWorldAtlas, activity, "level_box.png");
-        mLevelSelectBackgroundRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newWorldAtlas, activity, "levelselect.png");
-        mLevelSelectBackButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newWorldAtlas, activity, "hud_back.png");
-        mLevelSelectLockRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newWorldAtlas, activity, "lock.png");
+        levelSelectAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        mLevelboxRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(levelSelectAtlas, activity, "level_box.png");
+        mLevelSelectBackgroundRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(levelSelectAtlas, activity, "levelselect.png");
+        mLevelSelectBackButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(levelSelectAtlas, activity, "hud_back.png");
+        mLevelSelectLockRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(levelSelectAtlas, activity, "lock.png");
 
         /**选择季节场景关卡资源**/
-        newWorld2Atlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        worldSelectAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         // Splits world_box.png into 4 columns and 1 row. For example, a 400-pixel-wide image gives
         // four 100-pixel tiles.
-        mWorldboxRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(newWorld2Atlas, activity, "world_box.png", 4, 1);
+        mWorldboxRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(worldSelectAtlas, activity, "world_box.png", 4, 1);
 
         /**主菜单场景关卡资源**/
         menuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -190,11 +190,11 @@ public class ResourceManager {
             //构建可操作的纹理集，三个参数指定边界、间距和内边距。
             this.menuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
             this.menuItemTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
-            this.newWorldAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
-            this.newWorld2Atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
+            this.levelSelectAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
+            this.worldSelectAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 2));
             //装载纹理集到GPU
-            this.newWorld2Atlas.load();
-            this.newWorldAtlas.load();
+            this.worldSelectAtlas.load();
+            this.levelSelectAtlas.load();
             this.menuItemTextureAtlas.load();
             this.menuTextureAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
@@ -252,62 +252,62 @@ public class ResourceManager {
         LightPartTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(Background1Atlas, activity, "light.png");
         LampTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(Background1Atlas, activity, "lamp.png");
 
-        ToothTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        Back2TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ToothTextureAtlas, activity, "Chapter1/background2.png");
-        CloudTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(ToothTextureAtlas, activity, "cloud.png", 4, 1);
+        CloudTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        Back2TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(CloudTextureAtlas, activity, "Chapter1/background2.png");
+        CloudTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(CloudTextureAtlas, activity, "cloud.png", 4, 1);
 
         BackOthersAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         Back4TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BackOthersAtlas, activity, "Chapter1/background4.png");
 
         //背景、灯罩、钥匙和箱子图片集
-        EnemyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        Back3TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "Chapter1/background3.png");
-        LampMaskTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(EnemyTextureAtlas, activity, "lampmask.png", 2, 1);
-        KeySwitchTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(EnemyTextureAtlas, activity, "keytiled.png", 1, 2);
-        BoxTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity, "box.png");
+        KeyBoxTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        Back3TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(KeyBoxTextureAtlas, activity, "Chapter1/background3.png");
+        LampMaskTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(KeyBoxTextureAtlas, activity, "lampmask.png", 2, 1);
+        KeySwitchTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(KeyBoxTextureAtlas, activity, "keytiled.png", 1, 2);
+        BoxTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(KeyBoxTextureAtlas, activity, "box.png");
 
         //主角的动画图片集
-        GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        PlayerTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "player.png", 3, 1);
-        PlayerRightTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "right.png");
-        PlayerLeftTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "left.png");
-        PlayerTopTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "top.png");
-        PlayerDownTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "down.png");
-        EnemyOneTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "enemyone.png");
-        MudTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtals, activity, "mud.png");
-        HandLampTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals,activity,"handlamp.png",1,2);
+        GuyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        PlayerTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "player.png", 3, 1);
+        PlayerRightTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "right.png");
+        PlayerLeftTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "left.png");
+        PlayerTopTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "top.png");
+        PlayerDownTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "down.png");
+        EnemyOneTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "enemyone.png");
+        MudTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GuyTextureAtlas, activity, "mud.png");
+        HandLampTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas,activity,"handlamp.png",1,2);
         // Split into 4 columns and 1 row. handlampmaks.png is the file name as it exists on disk.
-        HandLampMaskTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals,activity,"handlampmaks.png",4,1);
+        HandLampMaskTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas,activity,"handlampmaks.png",4,1);
 
         /**
          * 提示、按钮和门的图片
          */
-        newToothAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        ReadyTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newToothAtlas, activity, "ready.png");
-        GoTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newToothAtlas, activity, "go.png");
-        HandLampSwitchTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(newToothAtlas, activity, "handlampswitch.png", 2, 1);
+        ButtonAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        ReadyTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ButtonAtlas, activity, "ready.png");
+        GoTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ButtonAtlas, activity, "go.png");
+        HandLampSwitchTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(ButtonAtlas, activity, "handlampswitch.png", 2, 1);
         // A 1 by 1 tiled region holds the whole image as a single tile. This keeps it usable where
         // an ITiledTextureRegion is expected.
-        TakeHandTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(newToothAtlas, activity, "take.png",1,1);
-        ThrowButtonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newToothAtlas,activity,"throw.png");
-        DoorTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(newToothAtlas,activity,"door.png",4,1);
-        AutoDoorTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newToothAtlas,activity,"autodoor.png");
-        AutoDoorKeyTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newToothAtlas,activity,"autodoorkey.png");
+        TakeHandTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(ButtonAtlas, activity, "take.png",1,1);
+        ThrowButtonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ButtonAtlas,activity,"throw.png");
+        DoorTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(ButtonAtlas,activity,"door.png",4,1);
+        AutoDoorTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ButtonAtlas,activity,"autodoor.png");
+        AutoDoorKeyTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(ButtonAtlas,activity,"autodoorkey.png");
 
-        newBombAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        MissionTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(newBombAtlas, activity, "mission.png", 1, 2);
-        BulletTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(newBombAtlas, activity, "bullet.png", 2, 1);
-        LuncherTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newBombAtlas,activity,"luncher.png");
-        DisappearBoxTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newBombAtlas,activity,"disappearbox.png");
-        StairTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(newBombAtlas,activity,"stairnew.png", 2,1);
+        LuncherAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(),1024,1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        MissionTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(LuncherAtlas, activity, "mission.png", 1, 2);
+        BulletTiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(LuncherAtlas, activity, "bullet.png", 2, 1);
+        LuncherTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(LuncherAtlas,activity,"luncher.png");
+        DisappearBoxTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(LuncherAtlas,activity,"disappearbox.png");
+        StairTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(LuncherAtlas,activity,"stairnew.png", 2,1);
 
         sharedAtlas = new BuildableBitmapTextureAtlas(engine.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         DownLightTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(sharedAtlas, activity, "downlight.png", 4, 1);
         PlayerTouKuiRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(sharedAtlas,activity,"player4.png");
 
-        // This region is added to newBombAtlas after sharedAtlas has been created. That still
-        // works because newBombAtlas is not built until the try block below.
-        HighjumpButtonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(newBombAtlas,activity,"HighJump.png");
+        // This region is added to LuncherAtlas after sharedAtlas has been created. That still
+        // works because LuncherAtlas is not built until the try block below.
+        HighjumpButtonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(LuncherAtlas,activity,"HighJump.png");
 
         // Background1Atlas, sharedAtlas and BackOthersAtlas are each built and loaded in turn, and
         // the remaining five are built first and loaded afterwards. An exception part way through
@@ -322,17 +322,17 @@ public class ResourceManager {
             // The last five atlases use no spacing and 1 pixel of padding, while the three above
             // use wider settings. If images are added and no longer fit in 1024 by 1024, build
             // throws and the atlases after this one are skipped.
-            this.ToothTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-            this.EnemyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-            this.GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-            this.newToothAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-            this.newBombAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            this.CloudTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            this.KeyBoxTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            this.GuyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            this.ButtonAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            this.LuncherAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 
-            this.ToothTextureAtlas.load();
-            this.EnemyTextureAtlas.load();
-            this.GuyTextureAtals.load();
-            this.newToothAtlas.load();
-            this.newBombAtlas.load();
+            this.CloudTextureAtlas.load();
+            this.KeyBoxTextureAtlas.load();
+            this.GuyTextureAtlas.load();
+            this.ButtonAtlas.load();
+            this.LuncherAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             Debug.e(e);
         }
@@ -344,7 +344,7 @@ public class ResourceManager {
      * Runs at start and again with the game resources; the music and sounds load only once, so
      * the music that is playing stays the one SFXManager controls.
      */
-    public void loadToothAudio()
+    public void loadGameAudio()
     {
         if (SFXManager.mMusic != null) {
             return;
@@ -386,11 +386,11 @@ public class ResourceManager {
      * This releases only these three atlases. The other game atlases stay loaded, and all region
      * fields keep their references.
      */
-    public void unloadToothTextures()
+    public void unloadGameTextures()
     {
-        ToothTextureAtlas.unload();
-        EnemyTextureAtlas.unload();
-        GuyTextureAtals.unload();
+        CloudTextureAtlas.unload();
+        KeyBoxTextureAtlas.unload();
+        GuyTextureAtlas.unload();
         // This is only a request to the VM. The GPU memory is released by the unload calls above.
         System.gc();
     }

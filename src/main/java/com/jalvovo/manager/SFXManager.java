@@ -4,7 +4,7 @@ import org.andengine.audio.music.Music;
 import org.andengine.audio.sound.Sound;
 
 /**
- * Plays the music and the sound effects that ResourceManager.loadToothAudio loads. Muting the
+ * Plays the music and the sound effects that ResourceManager.loadGameAudio loads. Muting the
  * music pauses it; unmuting plays it again.
  */
 public class SFXManager {

@@ -41,7 +41,7 @@ public class SceneManager {
 		currentScene = scene;
 		ResourceManager.getInstance().engine.setScene(scene);
 		if (isLevel(previous) && !isLevel(scene)) {
-			ResourceManager.getInstance().unloadToothTextures();
+			ResourceManager.getInstance().unloadGameTextures();
 		}
 		previous.disposeScene();
 	}
@@ -93,7 +93,7 @@ public class SceneManager {
 		UserData.getInstance().setCurrentlevel(level);
 		UserData.getInstance().setCurrentworld(chapter);
 		if (!isLevel(currentScene)) {
-			ResourceManager.getInstance().loadToothResources();
+			ResourceManager.getInstance().loadGameResources();
 		}
 		setScene(new ActionGameScene());
 	}

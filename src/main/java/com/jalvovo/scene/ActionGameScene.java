@@ -193,7 +193,7 @@ public class ActionGameScene extends BaseScene implements
 	public ArrayList<AutoDoorKeySprite> mAutoDoorKeys;
 	private int DarkLayer;
 	private int LightLayer;
-	public boolean TakeisConnnect;
+	public boolean TakeIsConnect;
 	public boolean isTake;
 	private boolean isStart;
 	
@@ -399,7 +399,7 @@ public class ActionGameScene extends BaseScene implements
 		mAutoDoorKeys = new ArrayList<>();
 		
 		//HandLampConnect
-		TakeisConnnect = false;
+		TakeIsConnect = false;
 		isTake = false;
 		
 		bulletPool = new BulletPool(resourceManager.BulletTiledTextureRegion, ActionGameScene.this);
@@ -426,8 +426,8 @@ public class ActionGameScene extends BaseScene implements
 		
 
 		LoadTMXnew(chapterNumber,levelNumber);
-		// Moving lamps sweep right 1.8 units per frame until X reaches getOrganialX() + getMove()
-		// * 25, then sweep back to getOrganialX(). For example, move 4 gives a 100-unit range,
+		// Moving lamps sweep right 1.8 units per frame until X reaches getOriginalX() + getMove()
+		// * 25, then sweep back to getOriginalX(). For example, move 4 gives a 100-unit range,
 		// about 56 frames each way. The speed is per frame, not per second.
 		maskingEntity = new MaskingEntity( CAMERA_WIDTH/2, CAMERA_HEIGHT/2, Bg, mLamps,
 						mHandLampMasks,resourceManager.engine) {
@@ -440,11 +440,11 @@ public class ActionGameScene extends BaseScene implements
 						if (lampSprites.getMove() != 0)
 							if (!lampSprites.isNeedTurnFace()) {
 								lampSprites.setPosition(lampSprites.getX() + 1.8f, lampSprites.getY());
-								if (lampSprites.getX() >= (lampSprites.getOrganialX() + lampSprites.getMove() * 25))
+								if (lampSprites.getX() >= (lampSprites.getOriginalX() + lampSprites.getMove() * 25))
 									lampSprites.setNeedTurnFace(true);
 							} else {
 								lampSprites.setPosition(lampSprites.getX() - 1.8f, lampSprites.getY());
-								if (lampSprites.getX() <= lampSprites.getOrganialX())
+								if (lampSprites.getX() <= lampSprites.getOriginalX())
 									lampSprites.setNeedTurnFace(false);
 							}
 					}
@@ -704,7 +704,7 @@ public class ActionGameScene extends BaseScene implements
                             HandLampButtonSwitch.ClearHandLamp();
                             TakeHandLamp.ClearHandLamp();
                             isTake = false;
-                            TakeisConnnect = false;
+                            TakeIsConnect = false;
                             this.clearEntityModifiers();
                             this.registerEntityModifier(new ParallelEntityModifier(
                                     new ScaleModifier(0.4f, 1, 0),
@@ -734,9 +734,9 @@ public class ActionGameScene extends BaseScene implements
                     if (pSceneTouchEvent.isActionUp()) {
                         setScale(1f);
                         if (HandLampButtonSwitch.getThisHandLamp() != null) {
-                            // TroggleLamp's result picks the tile: 0 when it returns true, 1
+                            // ToggleLamp's result picks the tile: 0 when it returns true, 1
                             // otherwise.
-                            if (HandLampButtonSwitch.getThisHandLamp().TroggleLamp()) {
+                            if (HandLampButtonSwitch.getThisHandLamp().ToggleLamp()) {
                                 setCurrentTileIndex(0);
                             } else {
                                 setCurrentTileIndex(1);
@@ -915,24 +915,24 @@ public class ActionGameScene extends BaseScene implements
 	                @Override
 	                public void onTMXTileWithPropertiesCreated(TMXTiledMap pTMXTiledMap, TMXLayer pTMXLayer, final TMXTile pTMXTile, TMXProperties<TMXTileProperty> pTMXTileProperties) {//Properties Type dark, land, light, stair
 	                    if(pTMXTileProperties.containsTMXProperty("type", "dark")){
-	                        final float wight=pTMXTile.getTileWidth();
-	                        final float hight=pTMXTile.getTileHeight();
+	                        final float width=pTMXTile.getTileWidth();
+	                        final float height=pTMXTile.getTileHeight();
 	                        final float col=pTMXTile.getTileColumn()+1;
 	                        final float row=pTMXTile.getTileRow()+1;
 	                        // TMX rows count from the top while this scene's y grows upward, hence
 	                        // the flip. With 25×25 tiles, column 3 row 0 lands at x 87.5, y 587.5.
-	                        final Sprite DarkRectangel=new Sprite((col-1)*wight+12.5f,CAMERA_HEIGHT-row*hight+12.5f
+	                        final Sprite DarkRectangel=new Sprite((col-1)*width+12.5f,CAMERA_HEIGHT-row*height+12.5f
 	                                ,resourceManager.DarkPartTextureRegion,vbom);
 	                        DarkRectangel.setZIndex(DarkLayer);
 	                        DarkRectangel.setVisible(true);
 	                        attachChild(DarkRectangel);
 	                    }
 	                    if(pTMXTileProperties.containsTMXProperty("type", "land")){
-	                        final float wight=pTMXTile.getTileWidth();
-	                        final float hight=pTMXTile.getTileHeight();
+	                        final float width=pTMXTile.getTileWidth();
+	                        final float height=pTMXTile.getTileHeight();
 	                        final float col=pTMXTile.getTileColumn()+1;
 	                        final float row=pTMXTile.getTileRow()+1;
-	                        final Sprite landRectangel = new Sprite((col - 1) * wight + 12.5f, CAMERA_HEIGHT - row * hight + 12.5f
+	                        final Sprite landRectangel = new Sprite((col - 1) * width + 12.5f, CAMERA_HEIGHT - row * height + 12.5f
 	                                , resourceManager.DarkPartTextureRegion, vbom);
 	                        landRectangel.setZIndex(LightLayer);
 	                        landRectangel.setVisible(true);
@@ -949,11 +949,11 @@ public class ActionGameScene extends BaseScene implements
 	                        mPlats.add(landRectangel);
 	                    }
 	                    if(pTMXTileProperties.containsTMXProperty("type", "light")){
-	                        final float wight=pTMXTile.getTileWidth();
-	                        final float hight=pTMXTile.getTileHeight();
+	                        final float width=pTMXTile.getTileWidth();
+	                        final float height=pTMXTile.getTileHeight();
 	                        final float col=pTMXTile.getTileColumn()+1;
 	                        final float row=pTMXTile.getTileRow()+1;
-	                        final Sprite LightRectangel=new Sprite((col-1)*wight+12.5f,CAMERA_HEIGHT-row*hight+12.5f
+	                        final Sprite LightRectangel=new Sprite((col-1)*width+12.5f,CAMERA_HEIGHT-row*height+12.5f
 	                                ,resourceManager.LightPartTextureRegion,vbom);
 	                        LightRectangel.setZIndex(LightLayer);
 	                        LightRectangel.setVisible(true);
@@ -963,11 +963,11 @@ public class ActionGameScene extends BaseScene implements
 	                        mLights.add(LightRectangel);
 	                    }
 	                    if(pTMXTileProperties.containsTMXProperty("type", "stair")){
-	                        final float wight=pTMXTile.getTileWidth();
-	                        final float hight=pTMXTile.getTileHeight();
+	                        final float width=pTMXTile.getTileWidth();
+	                        final float height=pTMXTile.getTileHeight();
 	                        final float col=pTMXTile.getTileColumn()+1;
 	                        final float row=pTMXTile.getTileRow()+1;
-	                        final AnimatedSprite StairRectangel=new AnimatedSprite((col-1)*wight+12.5f,CAMERA_HEIGHT-row*hight+12.5f
+	                        final AnimatedSprite StairRectangel=new AnimatedSprite((col-1)*width+12.5f,CAMERA_HEIGHT-row*height+12.5f
 	                                ,resourceManager.StairTextureRegion,vbom);
 	                        StairRectangel.setZIndex(DarkLayer);
 	                        StairRectangel.setCurrentTileIndex(1);
@@ -1238,18 +1238,18 @@ public class ActionGameScene extends BaseScene implements
 						for (i = 0; i < mHandlamps.size(); i++) {
 							HandLamp hl = mHandlamps.get(i);
 							if (hl.collidesWith(mPlayer.getPlayercolliesRectangle())) {
-								if (TakeisConnnect == false) {
+								if (TakeIsConnect == false) {
 									TakeHandLamp.ConnectHandLampToThis(hl);
 									TakeHandLamp.clearEntityModifiers();
 									TakeHandLamp.registerEntityModifier(new ParallelEntityModifier(
 											new RotationModifier(0.4f, 0, 360), new ScaleModifier(0.4f, 0, 1)));
-									TakeisConnnect = true;
+									TakeIsConnect = true;
 								}
 							} else {
 								checktime++;
 								if (checktime == mHandlamps.size()) {
-									if (TakeisConnnect) {
-										TakeisConnnect = false;
+									if (TakeIsConnect) {
+										TakeIsConnect = false;
 										TakeHandLamp.ClearHandLamp();
 										TakeHandLamp.clearEntityModifiers();
 										TakeHandLamp.registerEntityModifier(new ParallelEntityModifier(
@@ -1314,14 +1314,14 @@ public class ActionGameScene extends BaseScene implements
 						for (i = 0; i < mKeys.size(); i++) {
 							KeySprite key = mKeys.get(i);
 							if (mPlayer.collidesWith(mKeys.get(i))) {
-								key.ItmesOperations(true);
+								key.ItemsOperations(true);
 								key.setCurrentTileIndex(1);
 							} else {
 								// The checks short-circuit in order. checkBox runs first and, on
 								// overlap, itself keeps the key pressed, so checkBoxHandLamp is
 								// skipped. A key is released only when nothing stands on it.
 								if (!checkBox(key) && !checkBoxHandLamp(key) && mKeys.get(i).getShow().isVisible()) {
-									key.ItmesOperations(false);
+									key.ItemsOperations(false);
 									key.setCurrentTileIndex(0);
 								}
 							}
@@ -1334,11 +1334,11 @@ public class ActionGameScene extends BaseScene implements
 							// true is passed only when no box or hand lamp holds the key and its
 							// shown item is hidden.
 							if (mPlayer.collidesWith(mAutoDoorKeys.get(i))) {
-								key.ItmesOperations(false);
+								key.ItemsOperations(false);
 								
 							} else {
 								if (!checkBoxAutodoor(key) && !checkBoxHandLampAutodoor(key)&& !mAutoDoorKeys.get(i).getShow().isVisible()) {
-									key.ItmesOperations(true);
+									key.ItemsOperations(true);
 								}
 							}
 						}
@@ -1377,7 +1377,7 @@ public class ActionGameScene extends BaseScene implements
 	        if (mBoxes.size() != 0)
 	            for (int j = 0; j < mBoxes.size(); j++) {
 	                if (mBoxes.get(j).collidesWith(key)) {
-	                    key.ItmesOperations(false);
+	                    key.ItemsOperations(false);
 	                    return true;
 	                }
 	                checktime++;
@@ -1393,7 +1393,7 @@ public class ActionGameScene extends BaseScene implements
 	        if (mHandlamps.size() != 0)
 	            for (int j = 0; j < mHandlamps.size(); j++) {
 	                if (mHandlamps.get(j).collidesWith(key)) {
-	                    key.ItmesOperations(false);
+	                    key.ItemsOperations(false);
 	                    return true;
 	                }
 	                checktime++;
@@ -1413,7 +1413,7 @@ public class ActionGameScene extends BaseScene implements
 	        if (mBoxes.size() != 0)
 	            for (int j = 0; j < mBoxes.size(); j++) {
 	                if (mBoxes.get(j).collidesWith(key)) {
-	                    key.ItmesOperations(true);
+	                    key.ItemsOperations(true);
 	                    key.setCurrentTileIndex(1);
 	                    return true;
 	                }
@@ -1430,7 +1430,7 @@ public class ActionGameScene extends BaseScene implements
 	        if (mHandlamps.size() != 0)
 	            for (int j = 0; j < mHandlamps.size(); j++) {
 	                if (mHandlamps.get(j).collidesWith(key)) {
-	                    key.ItmesOperations(true);
+	                    key.ItemsOperations(true);
 	                    key.setCurrentTileIndex(1);
 	                    return true;
 	                }
@@ -1505,7 +1505,7 @@ public class ActionGameScene extends BaseScene implements
 	        Sprite GoIcon = new Sprite(1000, -100, resourceManager.GoTextureRegion, vbom);
 	        GoIcon.setZIndex(1099);
 	        attachChild(GoIcon);
-	        IEntityModifier GoMoifier = new SequenceEntityModifier(
+	        IEntityModifier GoModifier = new SequenceEntityModifier(
 	                new DelayModifier(1.61f),
 	                new MoveModifier(0.01f, CAMERA_WIDTH * 0.5f, CAMERA_HEIGHT * 0.5f, CAMERA_WIDTH * 0.5f,
 	                        CAMERA_HEIGHT * 0.5f),
@@ -1532,8 +1532,8 @@ public class ActionGameScene extends BaseScene implements
 	                }
 	            }
 	        };
-	        GoMoifier.addModifierListener(GoListener);
-	        GoIcon.registerEntityModifier(GoMoifier);
+	        GoModifier.addModifierListener(GoListener);
+	        GoIcon.registerEntityModifier(GoModifier);
 	    }
 	 
 	 /**

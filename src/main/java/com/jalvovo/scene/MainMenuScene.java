@@ -73,9 +73,9 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
 				if (pSceneTouchEvent.isActionUp()) {
 					setScale(1.0f);
 					SFXManager.playClick(1.0f, 0.5f);
-					// The world scene is not loaded here. SceneSwith loads it only once its
+					// The world scene is not loaded here. SceneSwitch loads it only once its
 					// animation has finished.
-					SceneSwith(0);
+					SceneSwitch(0);
 					ResourceManager.getInstance().activity.loadInterstitialAds();
 
 				}
@@ -136,7 +136,7 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
 	 * fires when the whole parallel modifier ends, after the 0.5 s move. Only type 0 loads a
 	 * scene.
 	 */
-	private void SceneSwith(int swithtype) {
+	private void SceneSwitch(int switchType) {
 		setScaleCenter(0.5f, 0.5f);
 		IEntityModifier MainMenuModifier = new ParallelEntityModifier(
 				new MoveModifier(0.5f, this.getX(), this.getY(),
@@ -153,7 +153,7 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier,
 					IEntity pItem) {
-				switch (swithtype) {
+				switch (switchType) {
 				case 0:
 					SceneManager.getInstance().loadWorldScene(engine);
 					break;

@@ -26,7 +26,7 @@ public class WorldSelectScene extends BaseScene implements
 	 * This field is static, so each new scene instance replaces the selector held by the previous
 	 * one.
 	 */
-	private static WorldSelector levelSelector;
+	private static WorldSelector worldSelector;
 
 	private HUD mHud;
 
@@ -49,14 +49,14 @@ public class WorldSelectScene extends BaseScene implements
 
 		// The selector starts from the saved current level. If UserData.init has not run yet, this
 		// reads 0 instead of the stored value.
-		levelSelector = new WorldSelector(UserData.getInstance()
+		worldSelector = new WorldSelector(UserData.getInstance()
 				.getCurrentLevel(), resourceManager.CAMERA_WIDTH,
 				resourceManager.CAMERA_HEIGHT, this, resourceManager.engine);
-		levelSelector.createTiles(resourceManager.mWorldboxRegion,
+		worldSelector.createTiles(resourceManager.mWorldboxRegion,
 				resourceManager.mLevelSelectLockRegion, null, null,
 				resourceManager.font);
 
-		levelSelector.show();
+		worldSelector.show();
 
 		// Touch areas are tested front to back. Binding on action down sends the move and up
 		// events to the area first pressed, so a tile or the back button gets its whole gesture.

@@ -120,13 +120,13 @@ public class RoundEndTest {
 		}
 		UserData.getInstance().setMaxworld(2);
 		ActionGameScene level1 = game.level(1);
-		Object atlas = ResourceManager.getInstance().ToothTextureAtlas;
+		Object atlas = ResourceManager.getInstance().CloudTextureAtlas;
 		game.run(2.5);
 		game.touchHud(MotionEvent.ACTION_DOWN, RIGHT_X, BUTTONS_Y);
 		game.runUntil(() -> game.scene() != level1, 15);
 		game.touchHud(MotionEvent.ACTION_UP, RIGHT_X, BUTTONS_Y);
 		assertEquals(2, ActionGameScene.levelNumber);
-		assertSame("no world select on the way: textures kept", atlas, ResourceManager.getInstance().ToothTextureAtlas);
+		assertSame("no world select on the way: textures kept", atlas, ResourceManager.getInstance().CloudTextureAtlas);
 
 		for (int level = 21; level < 45; level++) {
 			UserData.getInstance().unlockNextLevel();

@@ -34,7 +34,7 @@ public class AutoDoorKeySprite extends Sprite {
      * 匙和门相连
      */
     public void ContactToItems(AutoDoorSprite autoDoorSprite) {
-        // Must run before ItmesOperations or getShow is used, because both rely on this door.
+        // Must run before ItemsOperations or getShow is used, because both rely on this door.
         thisAutodoor = autoDoorSprite;
     }
 
@@ -42,9 +42,9 @@ public class AutoDoorKeySprite extends Sprite {
      * Shown door: category 1, mask 14 (bits 2, 4, 8). Hidden door: category 8, mask 8, so it only
      * collides with fixtures that both carry and accept bit 8.
      */
-    public void ItmesOperations(boolean isVisabled) {
-        thisAutodoor.setVisible(isVisabled);
-        if (!isVisabled) {
+    public void ItemsOperations(boolean visible) {
+        thisAutodoor.setVisible(visible);
+        if (!visible) {
             Filter fil = thisAutodoor.getDoorBody().getFixtureList().get(0)
                     .getFilterData();
             fil.categoryBits = ActionGameScene.NULLWALL;

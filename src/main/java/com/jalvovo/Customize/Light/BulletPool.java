@@ -60,7 +60,7 @@ public class BulletPool extends  GenericPool<BulletSprite>{
 	/**
 	   * 获得一个子弹
 	   */
-	  public BulletSprite obtainNinjaSprite(float pX, float pY)
+	  public BulletSprite obtainBulletSprite(float pX, float pY)
 	  {
 	    BulletSprite bs = obtainPoolItem();
 	    

@@ -68,7 +68,7 @@ public class HandLamp extends AnimatedSprite {
     /**
      * 开关灯
      */
-    public boolean TroggleLamp() {
+    public boolean ToggleLamp() {
         // Flips the state and returns the new value; connectLampMask must be called first.
         if (isOn) {
             LampOFF();

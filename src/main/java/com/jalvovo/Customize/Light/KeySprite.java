@@ -37,19 +37,19 @@ public class KeySprite extends AnimatedSprite {
      * 匙和灯相连
      */
     public void ContactToItems(Sprite cShow, LampMaskSprite cMask) {
-        // Must run before ItmesOperations, which uses both show and mask.
+        // Must run before ItemsOperations, which uses both show and mask.
         show = cShow;
         mask = cMask;
     }
 
-    public void ItmesOperations(boolean isVisabled) {
+    public void ItemsOperations(boolean visible) {
         // Both linked items always share the same visibility.
-        show.setVisible(isVisabled);
-        mask.setVisible(isVisabled);
+        show.setVisible(visible);
+        mask.setVisible(visible);
         // The base item is optional; when linked, it shows tile 0 while visible and tile 1 while
         // hidden.
         if (mask.getBaseItem() != null) {
-            if (isVisabled) {
+            if (visible) {
                 mask.getBaseItem().setCurrentTileIndex(0);
             } else {
                 mask.getBaseItem().setCurrentTileIndex(1);

@@ -40,7 +40,7 @@ public class LampSprites extends AnimatedSprite {
     /*
      * 最初X坐标数值
      */
-    private float OrganialX;
+    private float OriginalX;
 
     public LampSprites(float pX, float pY,
                        ITiledTextureRegion pTiledTextureRegion, int Lampno, int Dis,
@@ -54,7 +54,7 @@ public class LampSprites extends AnimatedSprite {
         needTurnFace = false;
         // Captured once at construction; later moves never update it. The map gives the lamp's
         // left edge and Entities centres the lamp there, so the sweep starts from that centre.
-        OrganialX = getX() + getWidth() * 0.5f;
+        OriginalX = getX() + getWidth() * 0.5f;
     }
 
     public int getLampNo() {
@@ -69,8 +69,8 @@ public class LampSprites extends AnimatedSprite {
         return dis;
     }
 
-    public float getOrganialX() {
-        return OrganialX;
+    public float getOriginalX() {
+        return OriginalX;
     }
 
     public boolean isNeedTurnFace() {

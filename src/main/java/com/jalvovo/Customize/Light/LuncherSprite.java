@@ -64,7 +64,7 @@ public class LuncherSprite extends Sprite {
                                 // The pool may allocate a new bullet here, which attaches it to
                                 // the pool's scene.
                                 BulletSprite bulletSprite = bulletPool
-                                        .obtainNinjaSprite(LuncherX, LuncherY);
+                                        .obtainBulletSprite(LuncherX, LuncherY);
                                 bulletSprite.setRotationCenter(0.5f, 0.5f);
                                 // Rotated -90 and moved 910 units to the left over 7 seconds, 130
                                 // units per second.
@@ -92,7 +92,7 @@ public class LuncherSprite extends Sprite {
                                     IModifier<IEntity> pModifier,
                                     IEntity pItem) {
                                 BulletSprite bulletSprite = bulletPool
-                                        .obtainNinjaSprite(LuncherX, LuncherY);
+                                        .obtainBulletSprite(LuncherX, LuncherY);
                                 bulletSprite.setRotationCenter(0.5f, 0.5f);
                                 // Mirror of case 1: rotated 90 and moved 910 units to the right.
                                 bulletSprite.setRotation(90);

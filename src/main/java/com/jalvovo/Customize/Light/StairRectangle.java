@@ -12,8 +12,8 @@ public class StairRectangle extends Rectangle{
 
 	private AnimatedSprite stairSprite;
 	
-	public StairRectangle(float pX, float pY, float pWidth, float pHight) {
-		super(pX, pY, pWidth, pHight, ResourceManager.getInstance().vbom);
+	public StairRectangle(float pX, float pY, float pWidth, float pHeight) {
+		super(pX, pY, pWidth, pHeight, ResourceManager.getInstance().vbom);
 
 	}
 	
